@@ -1,0 +1,13 @@
+package com.valrotia.http;
+
+import com.valrotia.czechlotterygenerator.Result;
+
+import java.util.ArrayList;
+
+public interface HTTPGetResultsInterface {
+	/**
+	 * errorCode carries the HTTP status, which is always 200 when called from HTTPGetResults.
+	 */
+	void onGetResults(int errorCode, ArrayList<Result> results);
+	void onGetResultsFailed();
+}
