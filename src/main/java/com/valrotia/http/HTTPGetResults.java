@@ -39,7 +39,7 @@ public class HTTPGetResults extends AsyncTask<String, String, Response> {
 		try {
 			OkHttpClient client = new OkHttpClient();
 
-			Request request = new Request.Builder().url("https://lottery.example/czech-lotteries/results").build();
+			Request request = new Request.Builder().url(System.getProperty("results.url", "https://lottery.example/czech-lotteries/results")).build();
 			// execute() blocks, which is acceptable only because doInBackground runs off the main
 			// thread.
 			response = client.newCall(request).execute();
