@@ -140,7 +140,7 @@ public class WinCheckFragment extends Fragment {
 			ArrayList<com.valrotia.czechlotterygenerator.NumberResult> numbersWins;
 
 			// Get numbers wins
-			numbersWins = ((MainActivity) requireActivity()).databaseHelper.getClosestResultsForNumbers(0, normalNumbers);
+			numbersWins = ((MainActivity) requireActivity()).databaseHelper.getClosestResultsForNumbers(Constants.EXTRA_RENTA_GAME_ID, normalNumbers);
 
 			// Show results
 			if (numbersWins.size() > 0) {
