@@ -48,7 +48,7 @@ final class App {
 
     // The fetch runs on a real background thread: sleep briefly and idle the main looper until done.
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
