@@ -51,7 +51,8 @@ public class GeneratorTest {
         }
     }
 
-    private static void store(Result... draws) {
+    // Stores draws through the app's own database, as a fetch would.
+    static void store(Result... draws) {
         new DatabaseHelper(RuntimeEnvironment.getApplication()).insertResults(new ArrayList<>(Arrays.asList(draws)));
     }
 

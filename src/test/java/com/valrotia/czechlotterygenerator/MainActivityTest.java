@@ -20,14 +20,12 @@ import com.valrotia.billing.BillingStandIn;
 import com.valrotia.server.ResultsServer;
 
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,9 +66,7 @@ public class MainActivityTest {
 
     @Test
     public void failedFetchTellsTheUserAndKeepsTheStoredDraws() throws Exception {
-        ArrayList<Result> stored = new ArrayList<>();
-        stored.add(new Result(1, Constants.EXTRA_RENTA_GAME_ID, 1, 2, 3, 4, 5, 6, 7, "2026-01-01"));
-        new DatabaseHelper(RuntimeEnvironment.getApplication()).insertResults(stored);
+        GeneratorTest.store(new Result(1, Constants.EXTRA_RENTA_GAME_ID, 1, 2, 3, 4, 5, 6, 7, "2026-01-01"));
         HttpServer server = ResultsServer.start(Paths.get("README.md"));
         String absent = System.getProperty("results.url");
         // No server, a 404, and a body that is no JSON
