@@ -201,7 +201,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
           "SELECT * FROM ("
               + "SELECT r.result_id,"
               + "count(rn1.result_id) + count(rn2.result_id) + count(rn3.result_id) + count(rn4.result_id) + count(rn5.result_id) + count(rn6.result_id) + count(rn7.result_id) AS \"total\", "
-              + "count(rn1.result_id) + count(rn2.result_id) + count(rn3.result_id) + count(rn4.result_id) + count(rn5.result_id) + count(rn6.result_id) + count(rn7.result_id) AS \"primary\", "
+              + "count(rn1.result_id) + count(rn2.result_id) + count(rn3.result_id) + count(rn4.result_id) + count(rn5.result_id) AS \"primary\", "
               + "r.result_time "
               + "FROM " + TABLE_RESULTS + " AS r "
               + "LEFT JOIN " + TABLE_RESULTS + " AS rn1 ON r.result_id = rn1.result_id AND rn1.result_num_1 IN (" + String.valueOf(numbers.get(0)) + ", " + String.valueOf(numbers.get(1)) + ", " + String.valueOf(numbers.get(2)) + ", " + String.valueOf(numbers.get(3)) + ", " + String.valueOf(numbers.get(4)) + ")  AND rn1.game_id = " + gameId + " "

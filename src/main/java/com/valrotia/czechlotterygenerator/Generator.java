@@ -132,7 +132,7 @@ public class Generator extends Fragment {
                 scaleDown.play(scaleDown_X).with(scaleDown_Y);
                 scaleDown.start();
                 generateBtn.setPressed(true);
-            } else if (action == MotionEvent.ACTION_UP) {
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 ObjectAnimator scaleDown_X = ObjectAnimator.ofFloat(generateBtn, "scaleX", 1.0f);
                 ObjectAnimator scaleDown_Y = ObjectAnimator.ofFloat(generateBtn, "scaleY", 1.0f);
                 scaleDown_X.setDuration(buttonAnimationMillis);
@@ -141,7 +141,10 @@ public class Generator extends Fragment {
                 scaleDown.play(scaleDown_X).with(scaleDown_Y);
                 scaleDown.start();
                 generateBtn.setPressed(false);
-                generateNumbersClick();
+                // A cancelled touch only scales the button back.
+                if (action == MotionEvent.ACTION_UP) {
+                    generateNumbersClick();
+                }
             }
             return gestureDetector.onTouchEvent(event);
         });
@@ -218,6 +221,10 @@ public class Generator extends Fragment {
                 // generated. mInterstitialAd may still be null here.
                 try {
                     AdUtils.ShowInterstitialAd(mInterstitialAd, getActivity());
+                    // A shown interstitial is used up, so the next one is loaded.
+                    if (mInterstitialAd != null) {
+                        requestNewInterstitial();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -241,7 +248,7 @@ public class Generator extends Fragment {
     private void generateRandomNumbers() {
         boolean draw = true;
 
-        // Seven numbers are drawn even for Sportka, where only the first six cells are shown.
+        // Seven numbers for Extra Renta, six for Sportka.
         randomNumbers.clear();
         // Add numbers 1 ....
         randomNumbers.add((rand.nextInt(SELECTED_GAME_MAX_NUMBER) + 1));
@@ -250,26 +257,20 @@ public class Generator extends Fragment {
         randomNumbers.add(rand.nextInt(SELECTED_GAME_MAX_NUMBER) + 1);
         randomNumbers.add(rand.nextInt(SELECTED_GAME_MAX_NUMBER) + 1);
         randomNumbers.add(rand.nextInt(SELECTED_GAME_MAX_NUMBER) + 1);
-        randomNumbers.add(rand.nextInt(SELECTED_GAME_MAX_NUMBER) + 1);
+        if (SELECTED_GAME_ID.equals(Constants.EXTRA_RENTA_GAME_ID)) {
+            randomNumbers.add(rand.nextInt(SELECTED_GAME_MAX_NUMBER) + 1);
+        }
         // Add numbers ..... 7
 
         // Sort all numbers in random array list
         Collections.sort(randomNumbers);
 
         // Check is draw valid
-        int[] numbers = new int[]{
-                randomNumbers.get(0),
-                randomNumbers.get(1),
-                randomNumbers.get(2),
-                randomNumbers.get(3),
-                randomNumbers.get(4),
-                randomNumbers.get(5),
-                randomNumbers.get(6)
-        };
+        int[] numbers = randomNumbers.stream().mapToInt(Integer::intValue).toArray();
         // Sorting puts equal numbers next to each other, so one pass over neighbours finds any
         // repeat.
         Arrays.sort(numbers);
-        for (int i = 1; i < 7; i++) {
+        for (int i = 1; i < numbers.length; i++) {
             if (numbers[i] == numbers[i - 1]) {
                 // A repeat makes the whole set redraw recursively. The inner call shows its own
                 // numbers, so draw = false stops this call from showing the rejected set.

@@ -193,10 +193,12 @@ public class Repetitions extends Fragment {
 					finalResultNumbers.add(listOfResults.get(i).getResultNumber7());
 				}
 			}
-			// With no results the chart is not touched and keeps whatever it showed last.
+			// With no results the chart is emptied, so no other game's bars stay shown.
 			if (finalResultNumbers.size() > 0) {
 				// Calculate repetitions
 				calculations(finalResultNumbers);
+			} else {
+				chartSetData(new ArrayList<>());
 			}
 		}
 	}

@@ -111,7 +111,6 @@ public class Results extends Fragment {
         if (getActivity() != null) {
             // Asks for 21 rows: the first fills the top view and up to 20 go to the list.
             ArrayList<Result> resultsList = ((MainActivity) getActivity()).databaseHelper.getResults(21, SELECTED_GAME_ID);
-            // With no rows nothing is updated, so the views keep the previous game's numbers.
             if (resultsList.size() > 0) {
                 rln1.setText(resultsList.get(0).getResultNumber1ToString());
                 rln2.setText(resultsList.get(0).getResultNumber2ToString());
@@ -127,6 +126,12 @@ public class Results extends Fragment {
                 resultsList.remove(0);
                 CustomResultsAdapter adapter = new CustomResultsAdapter(getActivity(), resultsList, SELECTED_GAME_ID);
                 resultsView.setAdapter(adapter);
+            } else {
+                // No draws of this game are stored yet, so the previous game's draws are cleared.
+                for (TextView textView : new TextView[]{rln1, rln2, rln3, rln4, rln5, rln6, rln7, lastResultDateTV}) {
+                    textView.setText("");
+                }
+                resultsView.setAdapter(null);
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.valrotia.czechlotterygenerator;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -9,13 +11,13 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
     private final CharSequence[] Titles;
     private final int NumbOfTabs;
     /**
-     * Each tab fragment is created once with the adapter. getItem and the getters always hand out
-     * these same instances.
+     * Each tab fragment is created once with the adapter, and replaced by the one the pager
+     * restores after the activity is recreated. getItem and the getters hand out these instances.
      */
-    private final Generator generatorFragment = new Generator();
-    private final Repetitions repetitionsFragment = new Repetitions();
-    private final Results resultsFragment = new Results();
-    private final WinCheckFragment winCheckFragment = new WinCheckFragment();
+    private Generator generatorFragment = new Generator();
+    private Repetitions repetitionsFragment = new Repetitions();
+    private Results resultsFragment = new Results();
+    private WinCheckFragment winCheckFragment = new WinCheckFragment();
 
     // Build a Constructor and assign the passed Values to appropriate values in the class
     ViewPagerAdapter(FragmentManager fm, CharSequence[] mTitles, int mNumbOfTabsumb) {
@@ -40,6 +42,27 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
                 return winCheckFragment;
         }
         return null;
+    }
+
+    // A restored fragment is shown without getItem, so the one the pager shows is kept
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        switch (position) {
+            case 0:
+                generatorFragment = (Generator) fragment;
+                break;
+            case 1:
+                repetitionsFragment = (Repetitions) fragment;
+                break;
+            case 2:
+                resultsFragment = (Results) fragment;
+                break;
+            case 3:
+                winCheckFragment = (WinCheckFragment) fragment;
+                break;
+        }
+        return fragment;
     }
 
     // This method return the titles for the Tabs in the Tab Strip

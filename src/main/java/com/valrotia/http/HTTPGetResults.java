@@ -25,6 +25,8 @@ public class HTTPGetResults extends AsyncTask<String, String, Response> {
 	// Log tag
 	private static final String TAG = HTTPGetResults.class.getSimpleName();
 	private final HTTPGetResultsInterface listener;
+	// Response body, read in the background
+	private String body;
 
 	// Construct and pass interface
 	public HTTPGetResults(HTTPGetResultsInterface listener) {
@@ -35,7 +37,7 @@ public class HTTPGetResults extends AsyncTask<String, String, Response> {
 	protected Response doInBackground(String... strings) {
 		// Try create connection
 		Response response = null;
-		// On an IOException the response stays null, and onPostExecute reports a failure.
+		// On an IOException the response or body stays null, and onPostExecute reports a failure.
 		try {
 			OkHttpClient client = new OkHttpClient();
 
@@ -43,6 +45,8 @@ public class HTTPGetResults extends AsyncTask<String, String, Response> {
 			// execute() blocks, which is acceptable only because doInBackground runs off the main
 			// thread.
 			response = client.newCall(request).execute();
+			// Read here too, off the main thread; string() also closes the response.
+			body = response.body().string();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -55,12 +59,12 @@ public class HTTPGetResults extends AsyncTask<String, String, Response> {
 		// Handle response data
 		try {
 			// Any status other than 200 is treated as a failure.
-			if (response != null && response.code() == 200) {
+			if (body != null && response.code() == 200) {
 				// Response data
 				ArrayList<Result> results = new ArrayList<>();
 
 				// All results json object
-				JSONObject resultsObject = new JSONObject(response.body().string());
+				JSONObject resultsObject = new JSONObject(body);
 
 				// Parse extra renta results
 				JSONArray extraRentaResultsJSONArray = resultsObject.optJSONObject("extrarenta").optJSONArray("results");
@@ -123,7 +127,7 @@ public class HTTPGetResults extends AsyncTask<String, String, Response> {
 			} else {
 				listener.onGetResultsFailed();
 			}
-		} catch (JSONException | IOException e) {
+		} catch (JSONException e) {
 			e.printStackTrace();
 			listener.onGetResultsFailed();
 		}

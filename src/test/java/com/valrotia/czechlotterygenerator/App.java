@@ -13,6 +13,7 @@ import com.valrotia.server.ResultsServer;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 
@@ -33,11 +34,16 @@ final class App {
 
     // Launches the app on the stand-in server's draws and waits until they are stored.
     static MainActivity launchOnFetchedDraws() throws Exception {
+        return onFetchedDraws(App::launch);
+    }
+
+    // Starts the activity through start on the stand-in server's draws and waits until they are stored.
+    static MainActivity onFetchedDraws(Supplier<MainActivity> start) throws Exception {
         HttpServer server = ResultsServer.start(Paths.get("stubs/results.json"));
         String before = System.getProperty("results.url");
         System.setProperty("results.url", ResultsServer.url(server));
         try {
-            MainActivity activity = launch();
+            MainActivity activity = start.get();
             waitFor(() -> !activity.databaseHelper.getAvailableWeeksCount(Constants.SPORTKA_GAME_ID).equals("0"));
             return activity;
         } finally {

@@ -67,6 +67,11 @@ public class GeneratorTest {
         assertEquals(Arrays.asList(0, 0, 0, 0, 0, 0), cells(generator));
         generate(generator);
         assertAscendingWithin(cells(generator), 6, 49);
+        // 49 shows in about one Sportka set in eight, unless a seventh, larger number pushes it out.
+        for (int i = 0; i < 200 && !cells(generator).contains(49); i++) {
+            generate(generator);
+        }
+        assertTrue(cells(generator).contains(49));
     }
 
     @Test

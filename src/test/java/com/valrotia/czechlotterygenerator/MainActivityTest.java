@@ -25,7 +25,9 @@ import java.util.Arrays;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +60,19 @@ public class MainActivityTest {
         assertEquals("Available 5 weeks", ((TextView) repetitions.findViewById(R.id.availableWeeksCountTV)).getText().toString());
         assertNotNull(((HorizontalBarChart) repetitions.findViewById(R.id.mainNumbersChartView)).getData());
         // The predict list was loaded before the fetch and is refreshed by it.
+        View generator = App.page(activity, 0);
+        App.click(generator, R.id.predictradiobutton);
+        GeneratorTest.generate(generator);
+        assertFalse(GeneratorTest.cells(generator).contains(0));
+    }
+
+    @Test
+    public void fetchAfterTheActivityIsRecreatedRefreshesTheTabsOnScreen() throws Exception {
+        // The first start finds no server and stores nothing; the recreated activity fetches the draws.
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        App.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        MainActivity activity = App.onFetchedDraws(() -> controller.recreate().get());
+        assertEquals("Available 5 weeks", ((TextView) activity.findViewById(R.id.availableWeeksCountTV)).getText().toString());
         View generator = App.page(activity, 0);
         App.click(generator, R.id.predictradiobutton);
         GeneratorTest.generate(generator);
