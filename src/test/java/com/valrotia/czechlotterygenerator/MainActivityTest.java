@@ -56,14 +56,8 @@ public class MainActivityTest {
         MainActivity activity = App.launchOnFetchedDraws();
         assertEquals("5", activity.databaseHelper.getAvailableWeeksCount(Constants.EXTRA_RENTA_GAME_ID));
         assertEquals("4", activity.databaseHelper.getAvailableWeeksCount(Constants.SPORTKA_GAME_ID));
-        View repetitions = App.page(activity, 1);
-        assertEquals("Available 5 weeks", ((TextView) repetitions.findViewById(R.id.availableWeeksCountTV)).getText().toString());
-        assertNotNull(((HorizontalBarChart) repetitions.findViewById(R.id.mainNumbersChartView)).getData());
-        // The predict list was loaded before the fetch and is refreshed by it.
-        View generator = App.page(activity, 0);
-        App.click(generator, R.id.predictradiobutton);
-        GeneratorTest.generate(generator);
-        assertFalse(GeneratorTest.cells(generator).contains(0));
+        assertNotNull(((HorizontalBarChart) App.page(activity, 1).findViewById(R.id.mainNumbersChartView)).getData());
+        assertOpenTabsShowTheFetchedDraws(activity);
     }
 
     @Test
@@ -71,7 +65,11 @@ public class MainActivityTest {
         // The first start finds no server and stores nothing; the recreated activity fetches the draws.
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         App.waitFor(() -> ShadowToast.shownToastCount() > 0);
-        MainActivity activity = App.onFetchedDraws(() -> controller.recreate().get());
+        assertOpenTabsShowTheFetchedDraws(App.onFetchedDraws(() -> controller.recreate().get()));
+    }
+
+    // The Repetitions text and the Generator's predict list, both read before the fetch, show its draws.
+    private static void assertOpenTabsShowTheFetchedDraws(MainActivity activity) {
         assertEquals("Available 5 weeks", ((TextView) activity.findViewById(R.id.availableWeeksCountTV)).getText().toString());
         View generator = App.page(activity, 0);
         App.click(generator, R.id.predictradiobutton);
