@@ -251,7 +251,7 @@ public class Generator extends Fragment {
         // Seven numbers for Extra Renta, six for Sportka.
         randomNumbers.clear();
         // Add numbers 1 ....
-        randomNumbers.add((rand.nextInt(SELECTED_GAME_MAX_NUMBER) + 1));
+        randomNumbers.add(rand.nextInt(SELECTED_GAME_MAX_NUMBER) + 1);
         randomNumbers.add(rand.nextInt(SELECTED_GAME_MAX_NUMBER) + 1);
         randomNumbers.add(rand.nextInt(SELECTED_GAME_MAX_NUMBER) + 1);
         randomNumbers.add(rand.nextInt(SELECTED_GAME_MAX_NUMBER) + 1);
@@ -288,42 +288,41 @@ public class Generator extends Fragment {
         // Each cell is drawn from its own fixed range, and the ranges do not overlap. The set is
         // therefore always ascending and has no repeats, without sorting.
         randomNumbers.clear();
-        // 7 = Extra Renta, 8 = Sportka
         switch (SELECTED_GAME_ID) {
             // Ranges are 1-4, 6-10, 12-15, 17-20, 22-25, 27-28 and 30-32; for example nextInt(5) +
             // 6 yields 6 to 10.
-            case 7: {
-                int chet1 = rand.nextInt(4) + 1;
-                int chet2 = rand.nextInt(5) + 6;
-                int chet3 = rand.nextInt(4) + 12;
-                int chet4 = rand.nextInt(4) + 17;
-                int chet5 = rand.nextInt(4) + 22;
-                int chet6 = rand.nextInt(2) + 27;
-                int chet7 = rand.nextInt(3) + 30;
-                randomNumbers.add(chet1);
-                randomNumbers.add(chet2);
-                randomNumbers.add(chet3);
-                randomNumbers.add(chet4);
-                randomNumbers.add(chet5);
-                randomNumbers.add(chet6);
-                randomNumbers.add(chet7);
+            case Constants.EXTRA_RENTA_GAME_ID: {
+                int number1 = rand.nextInt(4) + 1;
+                int number2 = rand.nextInt(5) + 6;
+                int number3 = rand.nextInt(4) + 12;
+                int number4 = rand.nextInt(4) + 17;
+                int number5 = rand.nextInt(4) + 22;
+                int number6 = rand.nextInt(2) + 27;
+                int number7 = rand.nextInt(3) + 30;
+                randomNumbers.add(number1);
+                randomNumbers.add(number2);
+                randomNumbers.add(number3);
+                randomNumbers.add(number4);
+                randomNumbers.add(number5);
+                randomNumbers.add(number6);
+                randomNumbers.add(number7);
                 break;
             }
             // Six ranges: 1-6, 8-13, 15-27, 29-34, 36-41 and 43-48, so 49 is never picked by this
             // method.
-            case 8: {
-                int chet1 = rand.nextInt(6) + 1;
-                int chet2 = rand.nextInt(6) + 8;
-                int chet3 = rand.nextInt(13) + 15;
-                int chet4 = rand.nextInt(6) + 29;
-                int chet5 = rand.nextInt(6) + 36;
-                int chet6 = rand.nextInt(6) + 43;
-                randomNumbers.add(chet1);
-                randomNumbers.add(chet2);
-                randomNumbers.add(chet3);
-                randomNumbers.add(chet4);
-                randomNumbers.add(chet5);
-                randomNumbers.add(chet6);
+            case Constants.SPORTKA_GAME_ID: {
+                int number1 = rand.nextInt(6) + 1;
+                int number2 = rand.nextInt(6) + 8;
+                int number3 = rand.nextInt(13) + 15;
+                int number4 = rand.nextInt(6) + 29;
+                int number5 = rand.nextInt(6) + 36;
+                int number6 = rand.nextInt(6) + 43;
+                randomNumbers.add(number1);
+                randomNumbers.add(number2);
+                randomNumbers.add(number3);
+                randomNumbers.add(number4);
+                randomNumbers.add(number5);
+                randomNumbers.add(number6);
                 break;
             }
         }
@@ -344,7 +343,7 @@ public class Generator extends Fragment {
     private void generateNumbersPredict() {
         // With no stored results the predict method shows an error dialog instead of numbers.
         if (resultArrayList.size() > 0) {
-            int sum1, sum2, sum3, sum4, sum5, sum6, sum7;
+            int number1, number2, number3, number4, number5, number6, number7;
             boolean draw = true;
             // Each cell n takes the nth number of its own randomly chosen past result, so one set
             // can mix up to seven different draws.
@@ -358,23 +357,23 @@ public class Generator extends Fragment {
             int r5 = rand.nextInt(resultArrayList.size()); // Random number
             int r6 = rand.nextInt(resultArrayList.size()); // Random number
             int r7 = rand.nextInt(resultArrayList.size()); // Random number
-            sum1 = resultArrayList.get(r1).getResultNumber1();
-            sum2 = resultArrayList.get(r2).getResultNumber2();
-            sum3 = resultArrayList.get(r3).getResultNumber3();
-            sum4 = resultArrayList.get(r4).getResultNumber4();
-            sum5 = resultArrayList.get(r5).getResultNumber5();
-            sum6 = resultArrayList.get(r6).getResultNumber6();
-            sum7 = resultArrayList.get(r7).getResultNumber7();
+            number1 = resultArrayList.get(r1).getResultNumber1();
+            number2 = resultArrayList.get(r2).getResultNumber2();
+            number3 = resultArrayList.get(r3).getResultNumber3();
+            number4 = resultArrayList.get(r4).getResultNumber4();
+            number5 = resultArrayList.get(r5).getResultNumber5();
+            number6 = resultArrayList.get(r6).getResultNumber6();
+            number7 = resultArrayList.get(r7).getResultNumber7();
             // -------------------------------------------------------------
 
             // Check is draw valid
-            numbers[0] = sum1;
-            numbers[1] = sum2;
-            numbers[2] = sum3;
-            numbers[3] = sum4;
-            numbers[4] = sum5;
-            numbers[5] = sum6;
-            numbers[6] = sum7;
+            numbers[0] = number1;
+            numbers[1] = number2;
+            numbers[2] = number3;
+            numbers[3] = number4;
+            numbers[4] = number5;
+            numbers[5] = number6;
+            numbers[6] = number7;
             // All seven picks take part in the repeat check, even for Sportka where the seventh is
             // not shown.
             Arrays.sort(numbers);
@@ -387,19 +386,19 @@ public class Generator extends Fragment {
             }
             // -------------------------------------------------------------
 
-            Log.i(TAG, String.valueOf(sum1));
+            Log.i(TAG, String.valueOf(number1));
 
             if (draw) {
                 randomNumbers.clear();
-                randomNumbers.add(sum1);
-                randomNumbers.add(sum2);
-                randomNumbers.add(sum3);
-                randomNumbers.add(sum4);
-                randomNumbers.add(sum5);
-                randomNumbers.add(sum6);
+                randomNumbers.add(number1);
+                randomNumbers.add(number2);
+                randomNumbers.add(number3);
+                randomNumbers.add(number4);
+                randomNumbers.add(number5);
+                randomNumbers.add(number6);
                 // The seventh number is kept only for Extra Renta.
                 if (SELECTED_GAME_ID.equals(Constants.EXTRA_RENTA_GAME_ID)) {
-                    randomNumbers.add(sum7);
+                    randomNumbers.add(number7);
                 }
                 // Sorted so the cells show the numbers in ascending order.
                 Collections.sort(randomNumbers);
@@ -415,19 +414,19 @@ public class Generator extends Fragment {
 
     // Set animation numbers
     public void setNumbers() {
-        // Chet1
+        // Number 1
         flip(num1, num1, FLIP_DURATION, 0);
-        // Chet2
+        // Number 2
         flip(num2, num2, FLIP_DURATION + 50, 1);
-        // Chet3
+        // Number 3
         flip(num3, num3, FLIP_DURATION + 100, 2);
-        // Chet4
+        // Number 4
         flip(num4, num4, FLIP_DURATION + 150, 3);
-        // Chet5
+        // Number 5
         flip(num5, num5, FLIP_DURATION + 200, 4);
-        // Chet6
+        // Number 6
         flip(num6, num6, FLIP_DURATION + 250, 5);
-        // Chet7
+        // Number 7
         if (SELECTED_GAME_ID.equals(Constants.EXTRA_RENTA_GAME_ID)) {
             // num7 is flipped only for Extra Renta; for Sportka it stays hidden.
             flip(num7, num7, FLIP_DURATION + 300, 6);
