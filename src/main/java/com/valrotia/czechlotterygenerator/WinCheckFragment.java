@@ -39,31 +39,31 @@ public class WinCheckFragment extends Fragment {
 		View view = inflater.inflate(R.layout.fragment_win_check, container, false);
 
 		// Input fields
-		rln1 = (EditText) view.findViewById(R.id.rln1);
-		rln2 = (EditText) view.findViewById(R.id.rln2);
-		rln3 = (EditText) view.findViewById(R.id.rln3);
-		rln4 = (EditText) view.findViewById(R.id.rln4);
-		rln5 = (EditText) view.findViewById(R.id.rln5);
-		rln6 = (EditText) view.findViewById(R.id.rln6);
-		rln7 = (EditText) view.findViewById(R.id.rln7);
+		rln1 = view.findViewById(R.id.rln1);
+		rln2 = view.findViewById(R.id.rln2);
+		rln3 = view.findViewById(R.id.rln3);
+		rln4 = view.findViewById(R.id.rln4);
+		rln5 = view.findViewById(R.id.rln5);
+		rln6 = view.findViewById(R.id.rln6);
+		rln7 = view.findViewById(R.id.rln7);
 
 		// Result views
-		generatedNumberWins = (TextView) view.findViewById(R.id.generatedNumberWins);
-		generatedNumberWinsLayout = (CardView) view.findViewById(R.id.generatedNumberWinsLayout);
+		generatedNumberWins = view.findViewById(R.id.generatedNumberWins);
+		generatedNumberWinsLayout = view.findViewById(R.id.generatedNumberWinsLayout);
 		// Both result cards start hidden. Only a check makes one of them visible.
 		generatedNumberWinsLayout.setVisibility(View.GONE);
-		noWinsLayout = (CardView) view.findViewById(R.id.noWinsLayout);
+		noWinsLayout = view.findViewById(R.id.noWinsLayout);
 		noWinsLayout.setVisibility(View.GONE);
 
 		// Buttons
-		Button checkBtn = (Button) view.findViewById(R.id.checkBtn);
-		Button clearBtn = (Button) view.findViewById(R.id.clearBtn);
+		Button checkBtn = view.findViewById(R.id.checkBtn);
+		Button clearBtn = view.findViewById(R.id.clearBtn);
 
 		// Preferences
 		final SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getContext());
 
 		// Set ads click listener
-		LinearLayout considerRemoveAdsLayout = (LinearLayout) view.findViewById(R.id.considerRemoveAdsLayout);
+		LinearLayout considerRemoveAdsLayout = view.findViewById(R.id.considerRemoveAdsLayout);
 		// Hidden by default. It is shown only while the ads-removed flag is missing or false.
 		considerRemoveAdsLayout.setVisibility(View.GONE);
 		if (!sharedPref.getBoolean("SP_BILLING_KEY_ADS_REMOVED", false)) {
@@ -136,11 +136,8 @@ public class WinCheckFragment extends Fragment {
 			superSportkaNumbers.add(Integer.parseInt(rln6.getText().toString()));
 			superSportkaNumbers.add(Integer.parseInt(rln7.getText().toString()));
 
-			// Initialize results array
-			ArrayList<com.valrotia.czechlotterygenerator.NumberResult> numbersWins;
-
 			// Get numbers wins
-			numbersWins = ((MainActivity) requireActivity()).databaseHelper.getClosestResultsForNumbers(Constants.EXTRA_RENTA_GAME_ID, normalNumbers);
+			ArrayList<NumberResult> numbersWins = ((MainActivity) requireActivity()).databaseHelper.getClosestResultsForNumbers(Constants.EXTRA_RENTA_GAME_ID, normalNumbers);
 
 			// Show results
 			if (numbersWins.size() > 0) {
