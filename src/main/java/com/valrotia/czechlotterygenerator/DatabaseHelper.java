@@ -72,7 +72,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
   }
 
   @Override
-  public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+  public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     // Any version bump drops both tables, so all stored results are lost and must be fetched
     // again.
     db.execSQL("DROP TABLE IF EXISTS '" + TABLE_RESULTS + "'");
@@ -82,7 +82,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
   // Selector
 
-  ArrayList<Result> getResults(Integer limitNumber, Integer type) {
+  ArrayList<Result> getResults(Integer limitNumber, Integer gameId) {
 
     ArrayList<Result> r = new ArrayList<>();
 
@@ -92,7 +92,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
       // result_time is TEXT, so DESC orders by string comparison.
       Cursor cursor = db.rawQuery(
-          "SELECT * FROM " + TABLE_RESULTS + " WHERE " + game_id + " = " + type + " ORDER BY " + result_time + " DESC LIMIT " + limitNumber
+          "SELECT * FROM " + TABLE_RESULTS + " WHERE " + game_id + " = " + gameId + " ORDER BY " + result_time + " DESC LIMIT " + limitNumber
           ,
           null
       );
@@ -140,7 +140,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     } catch (SQLiteCantOpenDatabaseException e) {
       // Returns the text "0" when the database cannot be opened.
-      return String.valueOf("0");
+      return "0";
     }
 
 

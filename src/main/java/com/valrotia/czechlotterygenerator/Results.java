@@ -62,7 +62,7 @@ public class Results extends Fragment {
         considerRemoveAdsLayout.setVisibility(View.GONE);
         if (!sp.getBoolean("SP_BILLING_KEY_ADS_REMOVED", false)) {
             considerRemoveAdsLayout.setVisibility(View.VISIBLE);
-            considerRemoveAdsLayout.setOnClickListener(view1 -> {
+            considerRemoveAdsLayout.setOnClickListener(v -> {
                 // Null once the fragment is detached. The cast assumes the host is MainActivity.
                 if (getActivity() != null) {
                     // Remove ads dialog
@@ -72,12 +72,12 @@ public class Results extends Fragment {
         }
 
         // Games on-click listeners
-        extraRentaRadioButton.setOnClickListener(view12 -> {
+        extraRentaRadioButton.setOnClickListener(v -> {
             // The buttons are unchecked by hand to keep exactly one game selected.
             sportkaRadioButton.setChecked(false);
             setSelectedGameParameters(Constants.SELECTED_GAME.EXTRA_RENTA);
         });
-        sportkaRadioButton.setOnClickListener(view13 -> {
+        sportkaRadioButton.setOnClickListener(v -> {
             extraRentaRadioButton.setChecked(false);
             setSelectedGameParameters(Constants.SELECTED_GAME.SPORTKA);
         });
@@ -87,8 +87,8 @@ public class Results extends Fragment {
         return view;
     }
 
-    private void setSelectedGameParameters(Constants.SELECTED_GAME SELECTED_GAME) {
-        switch (SELECTED_GAME) {
+    private void setSelectedGameParameters(Constants.SELECTED_GAME selectedGame) {
+        switch (selectedGame) {
             case EXTRA_RENTA:
                 SELECTED_GAME_ID = Constants.EXTRA_RENTA_GAME_ID;
                 rln7.setVisibility(View.VISIBLE);

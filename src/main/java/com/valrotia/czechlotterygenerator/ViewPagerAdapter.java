@@ -20,10 +20,10 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
     private WinCheckFragment winCheckFragment = new WinCheckFragment();
 
     // Build a Constructor and assign the passed Values to appropriate values in the class
-    ViewPagerAdapter(FragmentManager fm, CharSequence[] mTitles, int mNumbOfTabsumb) {
+    ViewPagerAdapter(FragmentManager fm, CharSequence[] mTitles, int mNumbOfTabs) {
         super(fm);
         this.Titles = mTitles;
-        this.NumbOfTabs = mNumbOfTabsumb;
+        this.NumbOfTabs = mNumbOfTabs;
     }
 
     // This method return the fragment for the every position in the View Pager
