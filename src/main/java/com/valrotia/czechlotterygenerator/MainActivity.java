@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity implements HTTPGetResultsInt
     }
 
     @Override
-    public void onGetResults(int errorCode, ArrayList<Result> results) {
+    public void onGetResults(int statusCode, ArrayList<Result> results) {
         databaseHelper.insertResults(results);
         // Refresh the tabs that already read the database
         adapter.getGeneratorFragment().generateNumbersPredictInit();

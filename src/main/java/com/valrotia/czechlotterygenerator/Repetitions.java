@@ -332,7 +332,7 @@ public class Repetitions extends Fragment {
 		chart.setDrawGridBackground(false);
 
 		XAxis xAxis = chart.getXAxis();
-		xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 		xAxis.setDrawAxisLine(true);
 		xAxis.setDrawGridLines(true);
 		xAxis.setGridLineWidth(0.3f);

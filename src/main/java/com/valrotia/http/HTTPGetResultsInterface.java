@@ -6,8 +6,8 @@ import java.util.ArrayList;
 
 public interface HTTPGetResultsInterface {
 	/**
-	 * errorCode carries the HTTP status, which is always 200 when called from HTTPGetResults.
+	 * statusCode carries the HTTP status, which is always 200 when called from HTTPGetResults.
 	 */
-	void onGetResults(int errorCode, ArrayList<Result> results);
+	void onGetResults(int statusCode, ArrayList<Result> results);
 	void onGetResultsFailed();
 }
